@@ -108,6 +108,7 @@ public class BsbCommand extends CommandExecutor implements TabCompleter, Listene
                     .replace("%old%", oldVersion)
                     .replace("%new%", newVersion));
             update(sender, oldVersion, newVersion);
+            return false;
         } else if (args[0].equalsIgnoreCase("localizations")) {
             SaveableYamlConfiguration configuration = getPlugin().getLocalizations().get();
             // Joins every argument after the first with single spaces. "localizations" alone gives
@@ -124,6 +125,7 @@ public class BsbCommand extends CommandExecutor implements TabCompleter, Listene
                     sender.sendMessage(key + ": " + configuration.getString(key));
                 }
             }
+            return false;
         }
         return true;
     }

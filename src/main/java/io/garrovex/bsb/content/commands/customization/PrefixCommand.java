@@ -42,7 +42,7 @@ public class PrefixCommand extends CommandExecutor {
         // Both the in-memory value and the file are updated, so the change applies at once and is
         // kept after save.
         config.prefix = newPrefix;
-        config.getConfig().get().set("prefix", newPrefix);
+        config.getConfig().get().set("theme.prefix", newPrefix);
         config.save();
 
         sender.sendMessage(this.changed.replace("%new%", newPrefix));

@@ -33,6 +33,8 @@ public class SuicideCommand extends CommandExecutor implements Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         Player p = sender.getPlayer();
+        // Listed first, so onDeath hides the server's death message for this death.
+        suiciders.add(p.getUniqueId().toString());
         // Health 0 kills the player through the normal death path, so PlayerDeathEvent fires and
         // onDeath below runs.
         p.setHealth(0D);

@@ -8,7 +8,7 @@ import lombok.Getter;
 import org.bukkit.Location;
 
 @Getter
-public final class ChangeableWarpLocation extends ChangeableNamedLocation implements Serializable {
+public final class ChangeableDisplayLocation extends ChangeableNamedLocation implements Serializable {
 
     /**
      * Neither constructor sets this, so it starts null.
@@ -17,11 +17,11 @@ public final class ChangeableWarpLocation extends ChangeableNamedLocation implem
     private ChangeableItemStack changeableItemStack;
 
 
-    public ChangeableWarpLocation(Location location, String name) {
+    public ChangeableDisplayLocation(Location location, String name) {
         super(location, name);
     }
 
-    public ChangeableWarpLocation(double x, double y, double z, float yaw, float pitch, String world, String name) {
+    public ChangeableDisplayLocation(double x, double y, double z, float yaw, float pitch, String world, String name) {
         super(x, y, z, yaw, pitch, world, name);
     }
 

@@ -1,0 +1,20 @@
+package io.garrovex.bsb.utils.bStats;
+
+import org.bstats.bukkit.Metrics;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Starts bStats for the plugin. The build shades bStats and relocates it into this package, as its
+ * relocation check demands.
+ */
+public class bStatsMetrics {
+
+    /**
+     * The plugin's id on bStats.
+     */
+    public static final int SERVICE_ID = 8179;
+
+    public bStatsMetrics(JavaPlugin plugin) {
+        new Metrics(plugin, SERVICE_ID);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Vault's economy API (net.milkbowl.vault.economy): only the members the plugin calls.
+package net.milkbowl.vault.economy;
+
+/**
+ * The outcome of a withdrawal or deposit.
+ */
+public class EconomyResponse {
+
+    public enum ResponseType {
+        SUCCESS,
+        FAILURE,
+        NOT_IMPLEMENTED
+    }
+
+    public final double amount;
+    public final double balance;
+    public final ResponseType type;
+    public final String errorMessage;
+
+    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
+        this.amount = amount;
+        this.balance = balance;
+        this.type = type;
+        this.errorMessage = errorMessage;
+    }
+
+    public boolean transactionSuccess() {
+        return type == ResponseType.SUCCESS;
+    }
+}

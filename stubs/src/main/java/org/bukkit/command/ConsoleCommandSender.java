@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (org.bukkit...): only the members the plugin calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API (org.bukkit...): only the members the plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerTeleportEvent extends PlayerMoveEvent {
+
+    public PlayerTeleportEvent(Player player, Location from, Location to) {
+        super(player, from, to);
+    }
+}
