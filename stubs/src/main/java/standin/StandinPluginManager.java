@@ -72,7 +72,9 @@ public class StandinPluginManager implements PluginManager {
         List<Handler> matching = new ArrayList<>();
         synchronized (this) {
             for (Handler handler : handlers) {
-                if (handler.method.getParameterTypes()[0].isInstance(event))
+                // By the event's own class, as each event class keeps its own handlers: a
+                // teleport does not reach move handlers.
+                if (handler.method.getParameterTypes()[0] == event.getClass())
                     matching.add(handler);
             }
         }
