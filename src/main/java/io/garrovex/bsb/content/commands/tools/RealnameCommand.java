@@ -43,7 +43,7 @@ public class RealnameCommand extends CommandExecutor implements Listener {
                 sender.sendMessage(getPlugin().getFilter().playerNames(yourself, target));
                 return false;
             }
-            sender.sendMessage(getPlugin().getFilter().playerNames(someone, target));
+            sender.sendMessage(getPlugin().getFilter().playerNames(someone.replace("%target%", name), target));
             return false;
         }
         return true;

@@ -9,7 +9,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 public class ClassYamlSerializerUtil {
@@ -51,6 +53,8 @@ public class ClassYamlSerializerUtil {
                 if (commentAnnotation != null)
                     comments.add(commentAnnotation);
                 if (!comments.isEmpty()) {
+                    // Comments that share a path are written together, in their order.
+                    Map<String, List<String>> commentsByPath = new LinkedHashMap<>();
                     for (Comment comment : comments) {
                         // A comment path is relative to basePath, and an empty one attaches the
                         // comment to the field's own key.
@@ -58,7 +62,7 @@ public class ClassYamlSerializerUtil {
                         if (comment.path().isEmpty())
                             p = path;
 
-                        List<String> currentComments = new ArrayList<>();
+                        List<String> currentComments = commentsByPath.computeIfAbsent(p, key -> new ArrayList<>());
                         currentComments.add(comment.value());
                         yamlFile.get().setCommentsSaveable(p, currentComments);
                     }
