@@ -33,7 +33,7 @@ public class SetWarpCommand extends CommandExecutor implements TabCompleter {
     public String notExist = "%error%Could not find the warp &y%warp%&x.";
 
     @Localization("error.no_item")
-    public String noItem = "%error%You need to hold &yan item& in your hand.";
+    public String noItem = "%error%You need to hold &yan item&x in your hand.";
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
