@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,15 +64,5 @@ class CommandRulesTest extends PluginTest {
         String fun = read("commands/fun.yml");
         assertTrue(fun.contains("  # Define in which range the two players need to be for the ride to work.\n"
                 + "  # If your range is e. g. one hundred"), fun);
-    }
-
-    private String read(String path) throws IOException {
-        return new String(Files.readAllBytes(file(path).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private void edit(String path, String from, String to) throws IOException {
-        String text = read(path);
-        assertTrue(text.contains(from), text);
-        Files.write(file(path).toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -3,10 +3,6 @@ package io.garrovex.bsb;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
 
 class CustomizationCommandsTest extends PluginTest {
@@ -21,12 +17,9 @@ class CustomizationCommandsTest extends PluginTest {
 
     @Test
     void formatterNoneKeepsAndNullRemovesServerMessages() throws Exception {
-        File localizations = file("localizations.yml");
-        String text = new String(Files.readAllBytes(localizations.toPath()), StandardCharsets.UTF_8)
-                .replace("join: '&2+++ &e%playerDisplayName%'", "join: 'null'")
-                .replace("quit: '&c--- &e%playerDisplayName%'", "quit: None")
-                .replace("chat: '&2%playerDisplayName%&7: &7%message%'", "chat: none");
-        Files.write(localizations.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        edit("localizations.yml", "join: '&2+++ &e%playerDisplayName%'", "join: 'null'");
+        edit("localizations.yml", "quit: '&c--- &e%playerDisplayName%'", "quit: None");
+        edit("localizations.yml", "chat: '&2%playerDisplayName%&7: &7%message%'", "chat: none");
         restart();
         String out = run("join Gus", "Gus: hi", "quit Gus");
         assertTrue(out.startsWith("[server] <Gus> hi\n[server] Gus left the game\n"), out);

@@ -27,17 +27,6 @@ class EconomyGroupsUpdateTest extends PluginTest {
         System.clearProperty("bsb.update.url");
     }
 
-    static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    void edit(String path, String from, String to) throws Exception {
-        String text = new String(Files.readAllBytes(file(path).toPath()), StandardCharsets.UTF_8);
-        assertTrue(text.contains(from), text);
-        write(file(path), text.replace(from, to));
-    }
-
     /**
      * Points the update check at a local folder answering the latest version's name, and the
      * download when one is given.
@@ -95,7 +84,7 @@ class EconomyGroupsUpdateTest extends PluginTest {
                 "move Ray 20 65 20", "Ray: /spawn", "wait 59", "show Ray");
         assertTrue(out.contains("[Sam] » The input five is a invalid number.\n[Sam] » Spawn radius has been set to 5."), out);
         assertTrue(out.contains("Ray in world at 20.0 65.0 20.0"), out);
-        assertTrue(new String(Files.readAllBytes(file("commands/location.yml").toPath()), StandardCharsets.UTF_8).contains("radius: 5\n"), out);
+        assertTrue(read("commands/location.yml").contains("radius: 5\n"), out);
         out = run("wait 1", "show Ray");
         Matcher at = Pattern.compile("Ray in world at (\\S+) 65.0 (\\S+) ").matcher(out);
         assertTrue(at.find(), out);

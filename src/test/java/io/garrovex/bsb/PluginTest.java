@@ -1,6 +1,11 @@
 package io.garrovex.bsb;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -50,5 +55,29 @@ abstract class PluginTest {
 
     File file(String path) {
         return new File(folder, "plugins/bsb/" + path);
+    }
+
+    /**
+     * Returns the text of a file under plugins/bsb/.
+     */
+    String read(String path) throws IOException {
+        return new String(Files.readAllBytes(file(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Writes the text to the file, making its folders.
+     */
+    void write(File file, String text) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Replaces text in a file under plugins/bsb/, failing when the text isn't there.
+     */
+    void edit(String path, String from, String to) throws IOException {
+        String text = read(path);
+        assertTrue(text.contains(from), text);
+        write(file(path), text.replace(from, to));
     }
 }

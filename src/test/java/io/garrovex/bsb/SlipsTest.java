@@ -1,8 +1,5 @@
 package io.garrovex.bsb;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -12,9 +9,7 @@ class SlipsTest extends PluginTest {
 
     @Test
     void changedPrefixSurvivesARestart() throws Exception {
-        String yml = new String(Files.readAllBytes(file("commands/customization.yml").toPath()), StandardCharsets.UTF_8);
-        Files.write(file("commands/customization.yml").toPath(),
-                yml.replace("prefix:\n  enabled: false", "prefix:\n  enabled: true").getBytes(StandardCharsets.UTF_8));
+        edit("commands/customization.yml", "prefix:\n  enabled: false", "prefix:\n  enabled: true");
         restart();
         String out = run("join Pia op", "Pia: /prefix [Srv]");
         restart();

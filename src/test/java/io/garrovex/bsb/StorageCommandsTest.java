@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -118,12 +116,10 @@ class StorageCommandsTest extends PluginTest {
 
     @Test
     void spawnOnCommandFirstJoinAndRespawn() throws IOException {
-        // The radius is static: another test's /setspawnradius would otherwise scatter these spawns.
-        String out = run("join Steve op", "Steve: /setspawnradius 0", "Steve: /spawn");
+        String out = run("join Steve op", "Steve: /spawn");
         assertTrue(out.contains("Spawn is not set."), out);
         console.stop();
-        Files.write(file("storage.json").toPath(), "{\"spawn\":{\"x\":5.5,\"y\":65,\"z\":5.5,\"yaw\":0,\"pitch\":0,\"world\":\"world\"}}"
-                .getBytes(StandardCharsets.UTF_8));
+        write(file("storage.json"), "{\"spawn\":{\"x\":5.5,\"y\":65,\"z\":5.5,\"yaw\":0,\"pitch\":0,\"world\":\"world\"}}");
         console = new Console(folder);
         out = run("join Alex", "show Alex");
         assertTrue(out.contains("Alex in world at 5.5 65.0 5.5"), out);
@@ -157,7 +153,7 @@ class StorageCommandsTest extends PluginTest {
                 "Steve: /falldamage disable_globally");
         assertFalse(file("storage.json").exists());
         run("wait 1200");
-        assertTrue(new String(Files.readAllBytes(file("storage.json").toPath()), StandardCharsets.UTF_8).contains("\"godmode\":true"));
+        assertTrue(read("storage.json").contains("\"godmode\":true"));
         restart();
         String out = run("join Steve", "join Alex", "damage Steve LAVA 4", "damage Alex FALL 4",
                 "Steve: /warps", "Steve: /kit k", "show Steve");
@@ -191,8 +187,7 @@ class StorageCommandsTest extends PluginTest {
         String out = run("join Steve op", "join Alex", "perm Alex bsb3.teleportation.skip", "move Steve 10 65 10",
                 "Steve: /setwarp w", "move Steve 0 65 0", "Steve: /warp w", "Alex: /warp w", "show Alex", "show Steve");
         assertTrue(!out.contains("starts in") && out.contains("Alex in world at 10.0") && out.contains("Steve in world at 10.0"), out);
-        String config = new String(Files.readAllBytes(file("config.yml").toPath()), StandardCharsets.UTF_8);
-        Files.write(file("config.yml").toPath(), config.replace("delay: 3", "delay: 0").getBytes(StandardCharsets.UTF_8));
+        edit("config.yml", "delay: 3", "delay: 0");
         restart();
         out = run("join Bob", "Bob: /warp w", "show Bob");
         assertTrue(out.contains("Teleported to the warp w.\nBob in world at 10.0"), out);

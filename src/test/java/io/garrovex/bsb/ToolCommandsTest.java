@@ -2,22 +2,12 @@ package io.garrovex.bsb;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.jupiter.api.Test;
 
 class ToolCommandsTest extends PluginTest {
-
-    void edit(String path, String from, String to) throws Exception {
-        File f = file(path);
-        String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text.contains(from), text);
-        Files.write(f.toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
-    }
 
     @Test
     void pingShowsOwnAndOthersPing() {
