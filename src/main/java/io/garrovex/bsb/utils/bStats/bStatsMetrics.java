@@ -10,9 +10,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class bStatsMetrics {
 
     /**
-     * The plugin's id on bStats.
+     * The plugin's id on bStats: its maker gives it, and this code doesn't hold it, so 0 stands here.
      */
-    public static final int SERVICE_ID = 8179;
+    public static final int SERVICE_ID = 0;
 
     public bStatsMetrics(JavaPlugin plugin) {
         new Metrics(plugin, SERVICE_ID);
