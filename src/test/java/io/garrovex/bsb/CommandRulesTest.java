@@ -18,11 +18,10 @@ class CommandRulesTest extends PluginTest {
     }
 
     @Test
-    void consoleGetsPlayersOnlySyntaxErrorAndOfflineAnswers() {
-        String out = run("console: /day", "console: /heal", "console: /falldamage enable_globally", "console: /heal Bob");
+    void consoleGetsPlayersOnlySyntaxAndOfflineAnswers() {
+        String out = run("console: /day", "console: /heal", "console: /heal Bob");
         assertTrue(out.contains("[console] » You need to be a player.\n"
-                + "[console] » Command syntax: /heal [player]\n"
-                + "[console] » Internal error occurred while performing this command.\n"), out);
+                + "[console] » Command syntax: /heal [player]\n"), out);
         assertTrue(out.contains("[console] » The player Bob is offline."), out);
     }
 
@@ -35,9 +34,10 @@ class CommandRulesTest extends PluginTest {
         edit("commands/custom.yml", "'%prefix%Edit this message as you want'", "'&sCustom &ptext'");
         edit("commands/customization.yml", "prefix:\n  enabled: false", "prefix:\n  enabled: true");
         edit("localizations.yml", "'%prefix%You have &shealed&p yourself'", "'&pAll &shealed'");
+        edit("commands/cheat.yml", "aliases: []\n  feed: true", "aliases: [hl]\n  feed: true");
         restart();
-        out = run("join Steve op", "Steve: /custom1", "Steve: /prefix", "Steve: /heal");
-        assertTrue(out.contains("[Steve] Custom text\n[Steve] » Current prefix is: » \n[Steve] All healed\n"), out);
+        out = run("join Steve op", "Steve: /custom1", "Steve: /prefix", "Steve: /heal", "Steve: /hl");
+        assertTrue(out.contains("[Steve] Custom text\n[Steve] » Current prefix is: » \n[Steve] All healed\n[Steve] All healed\n"), out);
         assertFalse(out.contains("&"), out);
     }
 

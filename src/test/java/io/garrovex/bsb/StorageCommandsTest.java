@@ -82,6 +82,9 @@ class StorageCommandsTest extends PluginTest {
         out = run("Steve: /falldamage disable_in_this_world", "damage Steve FALL 4", "world Steve nether", "damage Steve FALL 4",
                 "show Steve");
         assertTrue(out.contains("this world.\ndamage cancelled\n") && out.contains("health 12.0/20.0"), out);
+        // The console has no world, but switches fall damage globally.
+        out = run("console: /falldamage disable_globally", "console: /falldamage disable_in_this_world");
+        assertTrue(out.contains("[console] » Disabled falldamage globally.\n[console] » You need to be a player."), out);
     }
 
     @Test
@@ -145,6 +148,9 @@ class StorageCommandsTest extends PluginTest {
         out = run("move Tina 0 65 0", "Tina: /tpa Tom", "Tom: /tpadeny", "Tom: /tpadeny", "show Tina");
         assertTrue(out.contains("[Tina] » Tom has denied") && out.contains("no request to deny.")
                 && out.contains("Tina in world at 0.0 65.0 0.0"), out);
+        // Requests that Tom sends himself leave the one sent to him pending.
+        out = run("join Una", "Tina: /tpa Tom", "Tom: /tpa Una", "Tom: /tpahere Una", "Tom: /tpaccept");
+        assertTrue(out.contains("[Tom] » Accepted Tina's teleportation request."), out);
     }
 
     @Test

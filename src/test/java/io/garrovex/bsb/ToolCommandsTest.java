@@ -21,11 +21,12 @@ class ToolCommandsTest extends PluginTest {
     @Test
     void msgAndReplyReachTheOtherPlayer() {
         String out = run("join Mira", "join Reed", "join Ned", "Mira: /msg Reed hi there", "Reed: /r back",
-                "Ned: /reply hi", "Mira: /msg Mira hi", "Mira: /msg Zed hi");
+                "Ned: /reply hi", "Mira: /msg Mira hi", "Mira: /msg Zed hi", "Mira: /msg Reed 1$ or $1");
         assertTrue(out.contains("[Mira] [You -> Reed] hi there \n[Reed] [Mira -> You] hi there "), out);
         assertTrue(out.contains("[Reed] [You -> Mira] back \n[Mira] [Reed -> You] back "), out);
         assertTrue(out.contains("[Ned] » You have no person to reply to.\n[Mira] » You cannot select yourself.\n"
                 + "[Mira] » The player Zed is offline."), out);
+        assertTrue(out.contains("[Reed] [Mira -> You] 1$ or $1 "), out);
     }
 
     @Test
@@ -42,13 +43,18 @@ class ToolCommandsTest extends PluginTest {
     }
 
     @Test
-    void signatureAddsSignedLoreToTheHeldItem() {
+    void signatureAddsSignedLoreToTheHeldItem() throws Exception {
         String date = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         String out = run("join Sam op", "hold Sam DIAMOND_SWORD", "Sam: /sign", "show Sam", "hold Sam AIR",
                 "Sam: /signature");
         assertTrue(out.contains("[Sam] » Item was signed with current date."), out);
         assertTrue(out.contains("DIAMOND_SWORD x1, lore [Signed by Sam on " + date + "]"), out);
         assertTrue(out.contains("[Sam] » Cannot sign this item."), out);
+        // Signing once more is refused only where multiple signatures are switched off.
+        edit("commands/tools.yml", "sign_multiple_times: true", "sign_multiple_times: false");
+        restart();
+        out = run("join Sam op", "hold Sam DIAMOND_SWORD", "Sam: /sign", "Sam: /sign");
+        assertTrue(out.contains("[Sam] » Item was signed with current date.\n[Sam] » Signature already exists."), out);
     }
 
     @Test

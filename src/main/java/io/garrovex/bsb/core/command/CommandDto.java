@@ -5,6 +5,7 @@ import io.garrovex.bsb.core.command.annotations.Setting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import lombok.Getter;
 
@@ -34,12 +35,8 @@ public class CommandDto {
     public String description;
     @Setting("permission")
     public String permission;
-    /**
-     * An ArrayList because a YAML list loads as one; ClassYamlSerializerUtil only takes a value
-     * whose class matches the field's type.
-     */
     @Setting("aliases")
-    public ArrayList<String> aliases;
+    public List<String> aliases;
 
     /**
      * A work-in-progress command starts disabled, whatever its CommandSettings say.

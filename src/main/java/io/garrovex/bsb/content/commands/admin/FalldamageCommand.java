@@ -62,7 +62,12 @@ public class FalldamageCommand extends CommandExecutor implements Listener, TabC
             return true;
         }
 
-        String currentWorld = sender.getPlayer().getWorld().getName();
+        // The console has no world of its own, so only the global switch is open to it.
+        if (!sender.isPlayer() && (argument == Argument.ENABLE_IN_THIS_WORLD || argument == Argument.DISABLE_IN_THIS_WORLD)) {
+            sender.sendMessage(getPlugin().getConfig().langCommandOnlyForPlayers);
+            return false;
+        }
+        String currentWorld = sender.isPlayer() ? sender.getPlayer().getWorld().getName() : null;
         ChangeableFalldamage falldamage = getContainer().getChangeableFalldamage();
         boolean enabled_globally = falldamage.isGloballyEnabled();
         // A world counts as enabled when it is absent from the disabled list, whatever the global

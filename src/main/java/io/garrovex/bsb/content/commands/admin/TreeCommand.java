@@ -46,7 +46,7 @@ public class TreeCommand extends CommandExecutor implements TabCompleter {
                 // lowercase names are rejected as invalid.
                 tree = TreeType.valueOf(args[0]);
             } catch (Exception e) {
-                sender.sendMessage(invalidTreeType.replaceAll("%input%", args[0]));
+                sender.sendMessage(invalidTreeType.replace("%input%", args[0]));
                 return false;
             }
             Player p = sender.getPlayer();

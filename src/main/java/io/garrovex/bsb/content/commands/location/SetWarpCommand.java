@@ -46,10 +46,10 @@ public class SetWarpCommand extends CommandExecutor implements TabCompleter {
             // location replaced.
             if (warp == null) {
                 getContainer().addWarp(new ChangeableDisplayLocation(sender.getPlayer().getLocation(), args[0]));
-                sender.sendMessage(setWarp.replaceAll("%warp%", name));
+                sender.sendMessage(setWarp.replace("%warp%", name));
             } else {
                 warp.setLocation(sender.getPlayer().getLocation());
-                sender.sendMessage(overridden.replaceAll("%warp%", name));
+                sender.sendMessage(overridden.replace("%warp%", name));
             }
 
             return false;
@@ -74,7 +74,7 @@ public class SetWarpCommand extends CommandExecutor implements TabCompleter {
                 return false;
             }
             warp.setChangeableItemStack(new ChangeableItemStack(itemStack));
-            sender.sendMessage(setItem.replaceAll("%warp%", name));
+            sender.sendMessage(setItem.replace("%warp%", name));
             return false;
         } else {
             return true;

@@ -108,7 +108,7 @@ public class SpawnCommand extends CommandExecutor implements Listener {
         double phi = Math.toRadians(r.nextDouble() * 180 - 90);
 
         double x = randomRadius * Math.cos(theta) * Math.sin(phi);
-        double z = randomRadius * Math.cos(phi);
+        double z = randomRadius * Math.sin(theta) * Math.sin(phi);
 
 
         Location newLoc = spawn.add(x, spawn.getY(), z);

@@ -46,7 +46,8 @@ public class TpaCommand extends CommandExecutor {
             }
 
 
-            TpaRequest.request.remove(p);
+            // A sender keeps one request at a time: the one they sent before is withdrawn.
+            TpaRequest.request.values().removeIf(request -> request.getPlayer().equals(p));
             // The map is keyed by receiver, so a new request to the same player replaces any
             // pending one. Here false means the requester is the one who will travel.
             TpaRequest.request.put(target.getPlayer(), new TpaRequest(p, false));

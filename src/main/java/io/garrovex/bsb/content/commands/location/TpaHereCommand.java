@@ -45,7 +45,8 @@ public class TpaHereCommand extends CommandExecutor {
             }
 
 
-            TpaRequest.request.remove(p);
+            // A sender keeps one request at a time: the one they sent before is withdrawn.
+            TpaRequest.request.values().removeIf(request -> request.getPlayer().equals(p));
             // Here true marks a here request. As with tpa, it replaces any pending request to the
             // same receiver.
             TpaRequest.request.put(target.getPlayer(), new TpaRequest(p, true));

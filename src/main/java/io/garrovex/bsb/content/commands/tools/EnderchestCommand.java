@@ -51,7 +51,6 @@ public class EnderchestCommand extends CommandExecutor {
                 return false;
             } else {
                 enderchest(sender, target);
-                sender.sendMessage(getPlugin().getFilter().playerNames(enderchestSomeone, target));
             }
         }
 
@@ -67,7 +66,7 @@ public class EnderchestCommand extends CommandExecutor {
         if (sender.getPlayer().getName().equals(from.getPlayer().getName())) {
             sender.sendMessage(enderchestYourself);
         } else {
-            sender.sendFilteredPlayerNameMessage(enderchestYourself, from);
+            sender.sendFilteredPlayerNameMessage(enderchestSomeone, from);
         }
     }
 }

@@ -100,10 +100,10 @@ public class InkCommand extends CommandExecutor implements Listener, TabComplete
                     } else if (arg.startsWith("0x")) {
                         arg = arg.replaceFirst("0x", "");
                     }
-                    // Only NumberFormatException is caught. A value that parses but is outside 0
-                    // to FFFFFF is rejected by Color.fromRGB with an IllegalArgumentException.
+                    // A value that parses but is outside 0 to FFFFFF is rejected by Color.fromRGB
+                    // with an IllegalArgumentException, which is caught like a NumberFormatException.
                     color = Color.fromRGB(Integer.parseInt(arg, 16));
-                } catch (NumberFormatException e) {
+                } catch (IllegalArgumentException e) {
                     sender.sendMessage(invalidColor.replace("%color%", args[0]));
                     return false;
                 }

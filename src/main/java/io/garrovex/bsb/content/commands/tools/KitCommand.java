@@ -161,7 +161,7 @@ public class KitCommand extends PageUiCommandExecutor implements TabCompleter, L
                     inv.addItem(offhand);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception | NoSuchMethodError ignored) {
             if (kit.getOffhand() != null) {
                 inv.addItem(kit.getOffhand().getItemStack());
             }

@@ -39,8 +39,8 @@ public class MsgCommand extends CommandExecutor {
      * sides are players, so messages to or from the console never touch lastPerson.
      */
     public static void privateMessage(Core core, String message, CommandSender sender, CommandSender target) {
-        sender.sendMessage(core.getFilter().playerNames(MsgCommand.sender, target).replaceAll("%message%", message));
-        target.sendMessage(core.getFilter().playerNames(receiver, sender).replaceAll("%message%", message));
+        sender.sendMessage(core.getFilter().playerNames(MsgCommand.sender, target).replace("%message%", message));
+        target.sendMessage(core.getFilter().playerNames(receiver, sender).replace("%message%", message));
         if (sender.isPlayer() && target.isPlayer()) {
             lastPerson.put(sender.getPlayer().getUniqueId(), target.getPlayer().getUniqueId());
             lastPerson.put(target.getPlayer().getUniqueId(), sender.getPlayer().getUniqueId());

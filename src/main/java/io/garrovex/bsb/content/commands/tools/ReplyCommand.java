@@ -21,7 +21,7 @@ public class ReplyCommand extends CommandExecutor {
             return true;
         }
         // Only players who took part in a player-to-player message have an entry.
-        if (!MsgCommand.lastPerson.containsKey(sender.getPlayer().getUniqueId())) {
+        if (!sender.isPlayer() || !MsgCommand.lastPerson.containsKey(sender.getPlayer().getUniqueId())) {
             sender.sendMessage(noPerson);
             return false;
         }

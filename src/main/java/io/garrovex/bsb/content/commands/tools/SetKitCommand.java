@@ -53,10 +53,10 @@ public class SetKitCommand extends CommandExecutor implements TabCompleter {
 
             if (kit == null) {
                 getContainer().addKit(newKit);
-                sender.sendMessage(setKit.replaceAll("%kit%", name));
+                sender.sendMessage(setKit.replace("%kit%", name));
             } else {
                 getContainer().setKit(newKit);
-                sender.sendMessage(overridden.replaceAll("%kit%", name));
+                sender.sendMessage(overridden.replace("%kit%", name));
             }
 
             return false;
@@ -75,7 +75,7 @@ public class SetKitCommand extends CommandExecutor implements TabCompleter {
                     return false;
                 }
                 kit.setDisplayItem(itemStack);
-                sender.sendMessage(setItem.replaceAll("%kit%", name));
+                sender.sendMessage(setItem.replace("%kit%", name));
                 return false;
             }
             if (args[1].equalsIgnoreCase("delay")) {
@@ -94,7 +94,7 @@ public class SetKitCommand extends CommandExecutor implements TabCompleter {
                 // confirmation shows the seconds value. Negative input is accepted. Values above
                 // Long.MAX_VALUE / 1000 wrap around in the multiplication.
                 kit.setDelay(delay * 1000);
-                sender.sendMessage(setDelay.replaceAll("%kit%", name).replace("%value%", delay + ""));
+                sender.sendMessage(setDelay.replace("%kit%", name).replace("%value%", delay + ""));
                 return false;
             }
             if (args[1].equalsIgnoreCase("permission")) {
@@ -103,7 +103,7 @@ public class SetKitCommand extends CommandExecutor implements TabCompleter {
                 }
                 String perm = args[2];
                 kit.setPermission(perm);
-                sender.sendMessage(setPermission.replaceAll("%kit%", name).replace("%value%", perm + ""));
+                sender.sendMessage(setPermission.replace("%kit%", name).replace("%value%", perm + ""));
                 return false;
             }
         }

@@ -78,14 +78,14 @@ public class SignatureCommand extends CommandExecutor {
         if (lore == null) {
             lore = new LinkedList<>();
         }
-        // The lore is searched for an identical line only while signItemMultipleTimes is true. A
+        // The lore is searched for an identical line only while signItemMultipleTimes is false. A
         // match throws before anything is added.
-        if (signItemMultipleTimes) {
-            if (lore.contains(message)) {
+        if (!signItemMultipleTimes) {
+            if (lore.contains(getPlugin().getFilter().colorCodes(message))) {
                 throw new IllegalStateException("Signature already exists");
             }
         }
-        // Colour codes are converted only on the stored line, after the duplicate check.
+        // Lore lines are stored with their colour codes converted, as the duplicate check compares.
         lore.add(getPlugin().getFilter().colorCodes(message));
         meta.setLore(lore);
         // getItemMeta returns a copy, so the changed meta must be written back to the held item.

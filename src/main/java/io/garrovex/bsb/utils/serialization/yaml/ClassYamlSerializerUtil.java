@@ -40,9 +40,9 @@ public class ClassYamlSerializerUtil {
         try {
             Object object = yamlFile.get().get(path);
             // Writes the field's current value as the default, plus its comments, when the key is
-            // missing or the stored type matches neither the field type nor its primitive. A
+            // missing or the stored value is neither of the field type nor of its primitive. A
             // stored Integer passes for an int field, but is overwritten for a long field.
-            if (object == null || !field.getType().getName().equals(object.getClass().getName())
+            if (object == null || !field.getType().isInstance(object)
                     && !(field.getType().getName().equals(primitiveClass(object.getClass()).getName()))) {
                 yamlFile.get().set(path, field.get(instance));
                 Comments commentsAnnotation = field.getAnnotation(Comments.class);
