@@ -78,15 +78,17 @@ public class SignatureCommand extends CommandExecutor {
         if (lore == null) {
             lore = new LinkedList<>();
         }
+        // Lore lines are stored with their colour codes converted, so the line is converted before
+        // it is compared.
+        message = getPlugin().getFilter().colorCodes(message);
         // The lore is searched for an identical line only while signItemMultipleTimes is false. A
         // match throws before anything is added.
         if (!signItemMultipleTimes) {
-            if (lore.contains(getPlugin().getFilter().colorCodes(message))) {
+            if (lore.contains(message)) {
                 throw new IllegalStateException("Signature already exists");
             }
         }
-        // Lore lines are stored with their colour codes converted, as the duplicate check compares.
-        lore.add(getPlugin().getFilter().colorCodes(message));
+        lore.add(message);
         meta.setLore(lore);
         // getItemMeta returns a copy, so the changed meta must be written back to the held item.
         p.getItemInHand().setItemMeta(meta);
