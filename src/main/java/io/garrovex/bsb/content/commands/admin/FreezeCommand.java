@@ -160,32 +160,28 @@ public class FreezeCommand extends CommandExecutor implements Listener {
         if (isFrozen(p)) e.setCancelled(true);
     }
 
-    /**
-     * These handlers all share the name onDamage but differ by event type. Bukkit dispatches them
-     * by their parameter.
-     */
     @EventHandler
-    public void onDamage(PlayerBedEnterEvent e) {
+    public void onBedEnter(PlayerBedEnterEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
     @EventHandler
-    public void onDamage(BlockBreakEvent e) {
+    public void onBlockBreak(BlockBreakEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
     @EventHandler
-    public void onDamage(BlockPlaceEvent e) {
+    public void onBlockPlace(BlockPlaceEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
     @EventHandler
-    public void onDamage(PlayerDropItemEvent e) {
+    public void onDropItem(PlayerDropItemEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
     @EventHandler
-    public void onDamage(PlayerPickupItemEvent e) {
+    public void onPickupItem(PlayerPickupItemEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
@@ -193,12 +189,12 @@ public class FreezeCommand extends CommandExecutor implements Listener {
      * Cancels every teleport of a frozen player, whatever its cause.
      */
     @EventHandler
-    public void onDamage(PlayerTeleportEvent e) {
+    public void onTeleport(PlayerTeleportEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 
     @EventHandler
-    public void onDamage(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         if (isFrozen(e.getPlayer())) e.setCancelled(true);
     }
 

@@ -74,7 +74,7 @@ public class SpawnCommand extends CommandExecutor implements Listener {
 
 
     @EventHandler
-    public void onDeath(PlayerRespawnEvent e) {
+    public void onRespawn(PlayerRespawnEvent e) {
 
         Location spawn = getSpawnLocationWithRadius();
 

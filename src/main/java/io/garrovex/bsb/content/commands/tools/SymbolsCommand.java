@@ -170,7 +170,7 @@ public class SymbolsCommand extends CommandExecutor implements Listener {
      * LOWEST priority runs first, so later listeners already see the replaced symbols.
      */
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onCommand(AsyncPlayerChatEvent e) {
+    public void onChat(AsyncPlayerChatEvent e) {
         // This runs on an async chat thread and only reads the map, so the map must not change
         // after init.
         if (new CommandSender(getPlugin(), e.getPlayer()).hasPermission(symbolsInChat)) e.setMessage(filter(e.getMessage()));
