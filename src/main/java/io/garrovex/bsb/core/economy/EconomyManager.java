@@ -17,7 +17,7 @@ public class EconomyManager {
     private static final String PREFIX = "ECONOMY-DEBUGGER >>> ";
     private Core core;
     private VaultEconomy vaultEconomy = null;
-    private FallbackEconomy FallbackEconomy = null;
+    private FallbackEconomy fallbackEconomy = null;
     private boolean useVault;
 
     public EconomyManager(Core core) {
@@ -55,7 +55,7 @@ public class EconomyManager {
     }
 
     private void implementFallbackEconomy() {
-        FallbackEconomy = new FallbackEconomy(getCore());
+        fallbackEconomy = new FallbackEconomy(getCore());
         useVault = false;
         core.debug(PREFIX + "Implemented own FallbackEconomy successfully");
     }
@@ -78,47 +78,47 @@ public class EconomyManager {
      * Only that backend is non-null.
      */
     public boolean setBalance(OfflinePlayer player, double amount) {
-        return useVault ? vaultEconomy.setBalance(player, amount) : FallbackEconomy.setBalance(player, amount);
+        return useVault ? vaultEconomy.setBalance(player, amount) : fallbackEconomy.setBalance(player, amount);
     }
 
     public boolean isEnabled() {
-        return useVault ? vaultEconomy.isEnabled() : FallbackEconomy.isEnabled();
+        return useVault ? vaultEconomy.isEnabled() : fallbackEconomy.isEnabled();
     }
 
     public String getName() {
-        return useVault ? vaultEconomy.getName() : FallbackEconomy.getName();
+        return useVault ? vaultEconomy.getName() : fallbackEconomy.getName();
     }
 
     public boolean hasBankSupport() {
-        return useVault ? vaultEconomy.hasBankSupport() : FallbackEconomy.hasBankSupport();
+        return useVault ? vaultEconomy.hasBankSupport() : fallbackEconomy.hasBankSupport();
     }
 
     public int fractionalDigits() {
-        return useVault ? vaultEconomy.fractionalDigits() : FallbackEconomy.fractionalDigits();
+        return useVault ? vaultEconomy.fractionalDigits() : fallbackEconomy.fractionalDigits();
     }
 
     public String format(double v) {
-        return useVault ? vaultEconomy.format(v) : FallbackEconomy.format(v);
+        return useVault ? vaultEconomy.format(v) : fallbackEconomy.format(v);
     }
 
     public String currencyNamePlural() {
-        return useVault ? vaultEconomy.currencyNamePlural() : FallbackEconomy.currencyNamePlural();
+        return useVault ? vaultEconomy.currencyNamePlural() : fallbackEconomy.currencyNamePlural();
     }
 
     public String currencyNameSingular() {
-        return useVault ? vaultEconomy.currencyNameSingular() : FallbackEconomy.currencyNameSingular();
+        return useVault ? vaultEconomy.currencyNameSingular() : fallbackEconomy.currencyNameSingular();
     }
 
     public boolean hasAccount(OfflinePlayer offlinePlayer) {
-        return useVault ? vaultEconomy.hasAccount(offlinePlayer) : FallbackEconomy.hasAccount(offlinePlayer);
+        return useVault ? vaultEconomy.hasAccount(offlinePlayer) : fallbackEconomy.hasAccount(offlinePlayer);
     }
 
     public double getBalance(OfflinePlayer offlinePlayer) {
-        return useVault ? vaultEconomy.getBalance(offlinePlayer) : FallbackEconomy.getBalance(offlinePlayer);
+        return useVault ? vaultEconomy.getBalance(offlinePlayer) : fallbackEconomy.getBalance(offlinePlayer);
     }
 
     public boolean has(OfflinePlayer offlinePlayer, double amount) {
-        return useVault ? vaultEconomy.has(offlinePlayer, amount) : FallbackEconomy.has(offlinePlayer, amount);
+        return useVault ? vaultEconomy.has(offlinePlayer, amount) : fallbackEconomy.has(offlinePlayer, amount);
     }
 
     /**
@@ -126,15 +126,15 @@ public class EconomyManager {
      * the same plain boolean.
      */
     public boolean withdrawPlayer(OfflinePlayer offlinePlayer, double amount) {
-        return useVault ? vaultEconomy.withdrawPlayer(offlinePlayer, amount).transactionSuccess() : FallbackEconomy.withdrawPlayer(offlinePlayer, amount);
+        return useVault ? vaultEconomy.withdrawPlayer(offlinePlayer, amount).transactionSuccess() : fallbackEconomy.withdrawPlayer(offlinePlayer, amount);
     }
 
     public boolean depositPlayer(OfflinePlayer offlinePlayer, double amount) {
-        return useVault ? vaultEconomy.depositPlayer(offlinePlayer, amount).transactionSuccess() : FallbackEconomy.depositPlayer(offlinePlayer, amount);
+        return useVault ? vaultEconomy.depositPlayer(offlinePlayer, amount).transactionSuccess() : fallbackEconomy.depositPlayer(offlinePlayer, amount);
     }
 
     public boolean createPlayerAccount(OfflinePlayer offlinePlayer) {
-        return useVault ? vaultEconomy.createPlayerAccount(offlinePlayer) : FallbackEconomy.createPlayerAccount(offlinePlayer);
+        return useVault ? vaultEconomy.createPlayerAccount(offlinePlayer) : fallbackEconomy.createPlayerAccount(offlinePlayer);
     }
 
 }

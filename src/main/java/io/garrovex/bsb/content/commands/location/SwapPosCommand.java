@@ -58,13 +58,13 @@ public class SwapPosCommand extends CommandExecutor implements Listener {
             }
 
 
-            // Both locations are read before either teleport. Reading targ1 afterwards would
+            // Both locations are read before either teleport. Reading location1 afterwards would
             // return the spot target1 had just been moved to.
-            Location targ1 = target1.getPlayer().getLocation();
-            Location targ2 = target2.getPlayer().getLocation();
+            Location location1 = target1.getPlayer().getLocation();
+            Location location2 = target2.getPlayer().getLocation();
 
-            target1.getPlayer().teleport(targ2);
-            target2.getPlayer().teleport(targ1);
+            target1.getPlayer().teleport(location2);
+            target2.getPlayer().teleport(location1);
 
             // Each player is told the other's name. The sender also gets a summary, even when the
             // sender is one of the two.

@@ -110,10 +110,10 @@ public class WarpCommand extends PageUiCommandExecutor implements TabCompleter, 
         // This assumes the display name starts with exactly warpPrefix.length() prefix characters.
         // With the default two-character prefix, the first two characters are dropped and the rest
         // is taken as the warp name.
-        String kit = meta.getDisplayName().substring(warpPrefix.length());
+        String warp = meta.getDisplayName().substring(warpPrefix.length());
         // Running the command again gives a click the same lookup, not-found message and teleport
         // as typing it.
-        player.performCommand(getCommandDto().getName() + " " + kit);
+        player.performCommand(getCommandDto().getName() + " " + warp);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GrindstoneCommand extends CommandExecutor {
     public String someone = "%prefix%Opened a &sgrindstone&p for &s%playerName%&p.";
 
     @Permission("workbench_others")
-    public String workbenchOthers = "bsb3.grindstone.others";
+    public String grindstoneOthers = "bsb3.grindstone.others";
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -43,7 +43,7 @@ public class GrindstoneCommand extends CommandExecutor {
             grindstone(sender);
         } else if (args.length == 1) {
             // Without this permission, a single argument does nothing and returns false.
-            if (sender.hasPermission(workbenchOthers)) {
+            if (sender.hasPermission(grindstoneOthers)) {
                 CommandSender target = new CommandSender(getPlugin(), Bukkit.getPlayer(args[0]));
                 // The target is built from Bukkit.getPlayer, which is null when the player is not
                 // online. Check before using it.
