@@ -295,8 +295,7 @@ public class Core {
 
         configYaml = new YamlFile(getFolders().getConfig().getPath(), "config.yml");
 
-        YamlFile configYamlFile = new YamlFile(getFolders().getConfig().getPath(), "config.yml");
-        config = new Config(configYamlFile, localizations);
+        config = new Config(configYaml, localizations);
         config.configure();
     }
 

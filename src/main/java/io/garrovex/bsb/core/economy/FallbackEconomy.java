@@ -97,7 +97,6 @@ public class FallbackEconomy {
             if (has(offlinePlayer, amount)) {
                 double balance = getBalance(offlinePlayer);
                 balance -= amount;
-                String path = "money." + offlinePlayer.getUniqueId();
                 core.getStorage().getContainer().getPlayer(offlinePlayer).setMoney(balance);
                 return true;
             }
@@ -115,7 +114,6 @@ public class FallbackEconomy {
         if (hasAccount(offlinePlayer)) {
             double balance = getBalance(offlinePlayer);
             balance += amount;
-            String path = "money." + offlinePlayer.getUniqueId();
             core.getStorage().getContainer().getPlayer(offlinePlayer).setMoney(balance);
             return true;
         }
@@ -133,7 +131,6 @@ public class FallbackEconomy {
      */
     public boolean setBalance(OfflinePlayer player, double amount) {
         if (hasAccount(player)) {
-            String path = "money." + player.getUniqueId();
             core.getStorage().getContainer().getPlayer(player).setMoney(amount);
             return true;
         }

@@ -23,15 +23,13 @@ public class Encoder {
      */
     public static Object fromString(final String s) throws IOException, ClassNotFoundException {
 
-        Object o = null;
-
         // The input must be standard Base64. Otherwise decode throws IllegalArgumentException
         // before any stream is opened.
         final byte[] data = Base64.getDecoder().decode(s);
         final BukkitObjectInputStream ois = new BukkitObjectInputStream(new ByteArrayInputStream(data));
 
         // Exactly one object is read, and any bytes after it are ignored.
-        o = ois.readObject();
+        final Object o = ois.readObject();
 
         ois.close();
         return o;
@@ -47,9 +45,7 @@ public class Encoder {
      */
     public static String toString(final Object o) throws IOException {
 
-        ByteArrayOutputStream baos = null;
-
-        baos = new ByteArrayOutputStream();
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         final BukkitObjectOutputStream oos = new BukkitObjectOutputStream(baos);
 

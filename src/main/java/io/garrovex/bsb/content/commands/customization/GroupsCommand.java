@@ -167,7 +167,7 @@ public class GroupsCommand extends CommandExecutor implements Listener {
     private String getValue(String path, String value) {
         String p = "groups.groups." + path + "." + value;
 
-        String v = getConfig().get().getString("groups.groups." + path + "." + value);
+        String v = getConfig().get().getString(p);
         if (v == null)
             throw new NullPointerException("Value \"" + value + "\" not set, now skipping (" + p + ")");
         return v;

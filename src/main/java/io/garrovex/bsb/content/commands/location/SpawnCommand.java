@@ -111,12 +111,12 @@ public class SpawnCommand extends CommandExecutor implements Listener {
         double z = randomRadius * Math.sin(theta) * Math.sin(phi);
 
 
-        Location newLoc = spawn.add(x, spawn.getY(), z);
+        spawn.add(x, spawn.getY(), z);
         double y = spawn.getWorld().getHighestBlockAt(spawn).getY() + 1;
 
         spawn.setY(y);
 
-        return newLoc;
+        return spawn;
 
     }
 

@@ -103,7 +103,7 @@ public class SetKitCommand extends CommandExecutor implements TabCompleter {
                 }
                 String perm = args[2];
                 kit.setPermission(perm);
-                sender.sendMessage(setPermission.replace("%kit%", name).replace("%value%", perm + ""));
+                sender.sendMessage(setPermission.replace("%kit%", name).replace("%value%", perm));
                 return false;
             }
         }
