@@ -67,10 +67,10 @@ public class GroupsCommand extends CommandExecutor implements Listener {
             // The scoreboard manager is null before the first world has loaded. Returning early
             // leaves the groups unloaded and no players assigned.
             scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
-            getPlugin().debug("GROUPS-DEBUGGER >>> Created Scoreboard, everything fine");
+            getPlugin().debug(PREFIX + "Created Scoreboard, everything fine");
         } catch (NullPointerException e) {
             e.printStackTrace();
-            getPlugin().debug("GROUPS-DEBUGGER >>> I tried to make a scoreboard, but I couldn't, because the plugin initialized to early. Reload and the command will implement correctly");
+            getPlugin().debug(PREFIX + "I tried to make a scoreboard, but I couldn't, because the plugin initialized to early. Reload and the command will implement correctly");
             return "Plugin got initialized to early, could not create a scoreboard. Did you put \"load: STARTUP\" in the plugin.yml? It doesn't matter, just reload again";
         }
         // Groups load before the loop below, so players already online, for example after a
@@ -90,7 +90,7 @@ public class GroupsCommand extends CommandExecutor implements Listener {
         // Runs only when the section is missing, so an existing configuration is never
         // overwritten.
         if (config.get().getConfigurationSection("groups.groups") == null) {
-            getPlugin().debug("GROUPS-DEBUGGER >>> §cgroups section does not exist, creating it for you, that you have a template^^. If you just want to remove the feature, disable the command");
+            getPlugin().debug(PREFIX + "§cgroups section does not exist, creating it for you, that you have a template^^. If you just want to remove the feature, disable the command");
             LinkedList<String> comments = new LinkedList<>();
             comments.add("This is not a permission system, it will only set prefix and suffix for a player on the tablist, not more. It will also sort the groups");
             comments.add("A group name should not be longer then 10 characters, otherwise it won't work. If you don't know why a group does not get added, activate the debugger in the config and follow the purple text when loading");
@@ -113,7 +113,7 @@ public class GroupsCommand extends CommandExecutor implements Listener {
 
     private void initGroups() {
 
-        getPlugin().debug("GROUPS-DEBUGGER >>> Now loading all groups");
+        getPlugin().debug(PREFIX + "Now loading all groups");
 
         // getKeys(false) yields only the group names, not their prefix, suffix or perm entries.
         for (String groupName : getConfig().get().getConfigurationSection("groups.groups").getKeys(false)) {
