@@ -33,7 +33,7 @@ import org.bukkit.scoreboard.Team;
 
 /**
  * Starts the stand-in server in a folder with the plugin that plugin.yml on the classpath names,
- * and runs lines of the console language (see PLAN.md). Each line's output is returned and printed.
+ * and runs lines of the console language (see README.md). Each line's output is returned and printed.
  */
 public class Console {
 

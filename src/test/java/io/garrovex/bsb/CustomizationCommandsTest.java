@@ -41,6 +41,17 @@ class CustomizationCommandsTest extends PluginTest {
     }
 
     @Test
+    void changedPrefixSurvivesARestart() throws Exception {
+        edit("commands/customization.yml", "prefix:\n  enabled: false", "prefix:\n  enabled: true");
+        restart();
+        String out = run("join Pia op", "Pia: /prefix [Srv]");
+        restart();
+        out += run("join Pia op", "Pia: /prefix");
+        assertTrue(out.contains("[Pia] [Srv]Changed prefix"), out);
+        assertTrue(out.contains("[Pia] [Srv]Current prefix is: [Srv]"), out);
+    }
+
+    @Test
     void bsbLocalizationsListsMatchingTexts() {
         String out = run("join Bea op", "Bea: /bsb localizations Opened a", "tab Bea /bsb ", "Bea: /bsb");
         assertTrue(out.contains("[Bea] grindstone.yourself: » Opened a grindstone.\n"

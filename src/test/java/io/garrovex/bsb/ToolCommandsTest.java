@@ -1,5 +1,6 @@
 package io.garrovex.bsb;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
@@ -101,5 +102,16 @@ class ToolCommandsTest extends PluginTest {
         assertTrue(out.contains("[Ria] » Real name of Robby is Rob"), out);
         assertTrue(out.contains("[Rob] » Your real name is Rob."), out);
         assertTrue(out.contains("[Ria] » The player Rob is offline."), out);
+    }
+
+    @Test
+    void suicideBroadcastsWithoutADeathMessage() {
+        String out = run("join Sid", "join Tom", "damage Sid FALL 5", "Sid: /suicide", "show Sid");
+        assertTrue(out.contains("[Tom] » Today Sid said bye bye to our lovely world."), out);
+        assertTrue(out.contains("health 20.0/20.0"), out);
+        assertFalse(out.contains("[server] Sid died"), out);
+        // Only the suicide's own death goes without a message.
+        out = run("damage Sid LAVA 30");
+        assertTrue(out.contains("[server] Sid died"), out);
     }
 }
